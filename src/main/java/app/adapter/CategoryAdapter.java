@@ -18,8 +18,8 @@ import app.util.DimensionUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.r.d.i;
-import com.bumptech.glide.load.r.d.y;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.home.remedies.DiseasesActivity;
 import com.home.remedies.R;
 
@@ -77,7 +77,7 @@ public class CategoryAdapter extends ArrayAdapter<Category> {
         final Category category = getItem(position);
         holder.name.setText(category.getName());
         ((RequestBuilder) Glide.with(getContext()).load(imageResIds.get(position)).transform(
-                new Transformation[]{new i(), new y(
+                new Transformation[]{new CenterCrop(), new RoundedCorners(
                         DimensionUtils.dpToPx(getContext(), 6.0F))}
         )).into(holder.image);
 

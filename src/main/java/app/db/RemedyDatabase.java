@@ -56,7 +56,7 @@ public class RemedyDatabase extends SQLiteOpenHelper {
         this.context = context;
         // This must be the directory the helper opens databaseName from, so the copied file is the
         // one actually used.
-        databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+        databasePath = context.getDatabasePath( databaseName ).getParent() + File.separator;
 
         try {
             // The copy has to come before any getReadableDatabase call; otherwise the helper
@@ -258,7 +258,9 @@ public class RemedyDatabase extends SQLiteOpenHelper {
 
         // The id is passed as a bound argument. The result is true only when at least one row
         // matched.
-        final int updatedRows = getWritableDatabase().update( "diseases_" + RemedyApp.tableSuffix, new ContentValues() {{ put( "bookmark", isBookmarked ? 1 : 0 ); }},
+        final ContentValues values = new ContentValues();
+        values.put( "bookmark", isBookmarked ? 1 : 0 );
+        final int updatedRows = getWritableDatabase().update( "diseases_" + RemedyApp.tableSuffix, values,
                 "_id=?", new String[] { String.valueOf( diseaseId ) } );
 
         Log.d( TAG, "bookmarkDisease() : diseaseId = " + diseaseId + ",isBookmarked = " + isBookmarked + ",updatedRows = " + updatedRows );
