@@ -43,12 +43,8 @@ public class ScreensTest {
         return activity;
     }
 
-    /** Starts the activity that the manifest names as the launcher. */
-    private GridView launcherGrid() throws Exception {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> type =
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        return show(type, launch).findViewById(R.id.category_grid);
+    private static GridView launcherGrid() throws Exception {
+        return StartApp.launch().findViewById(R.id.category_grid);
     }
 
     private DiseasesActivity showDigestion() {

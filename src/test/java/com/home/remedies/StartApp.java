@@ -22,15 +22,20 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
-    @Test
-    public void start() throws Exception {
+    /** Starts the activity that the manifest names as the launcher and lets it lay out. */
+    static Activity launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class),
                 launch).setup().get();
         shadowOf(getMainLooper()).idle();
+        return screen;
+    }
 
+    @Test
+    public void start() throws Exception {
+        Activity screen = launch();
         System.out.println(screen.getTitle());
         GridView grid = screen.findViewById(R.id.category_grid);
         for (int i = 0; i < grid.getChildCount(); i++) {
