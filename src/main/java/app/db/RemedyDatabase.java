@@ -69,7 +69,7 @@ public class RemedyDatabase extends SQLiteOpenHelper {
         }
     }
 
-    private void copyDatabase ( final String assetName, final String newDbName ) {
+    private void copyDatabase ( final String assetName, final String newDbName ) throws IOException {
 
         Log.d( TAG, "copyDataBase() : Database is copied" );
 
@@ -102,8 +102,10 @@ public class RemedyDatabase extends SQLiteOpenHelper {
 
         } catch (final FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (final IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 oStream.flush();
@@ -216,8 +218,9 @@ public class RemedyDatabase extends SQLiteOpenHelper {
             try {
                 copyDatabase( assetName, databaseName );
             } catch ( Exception e ) {
-                // An Error is not caught by the constructor's catch of Exception, so construction
-                // fails.
+                // A partly copied file would pass databaseExists next time, so it is removed. An
+                // Error is not caught by the constructor's catch of Exception, so construction fails.
+                context.deleteDatabase( databaseName );
                 throw new Error( "Error copying database" );
             }
         }

@@ -103,6 +103,7 @@ public class DebugLogger {
         String currentDateandTime = dateFormat.format(System
                 .currentTimeMillis());
         long threadID = Thread.currentThread().getId();
+        BufferedWriter buf = null;
         try {
             String log = "[" + currentDateandTime + "] " + "[" + threadID
                     + "] " + " " + className + "." + message + "</br>";
@@ -114,13 +115,12 @@ public class DebugLogger {
                     return;
                 }
             }
-            BufferedWriter buf = new BufferedWriter(new OutputStreamWriter(
+            buf = new BufferedWriter(new OutputStreamWriter(
                     new FileOutputStream(logFile, true)));
 
             buf.append(log);
             buf.newLine();
             buf.flush();
-            buf.close();
         } catch (Exception e) {
 
             System.out
@@ -128,6 +128,14 @@ public class DebugLogger {
             e.printStackTrace();
             // Any write failure turns off file logging for good.
             saveToFile = false;
+        } finally {
+            if (buf != null) {
+                try {
+                    buf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
