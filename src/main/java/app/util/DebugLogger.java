@@ -38,8 +38,8 @@ public class DebugLogger {
 
     static {
         // This runs after the instance field above is assigned, so instance is never null here.
-        // With SAVE_TO_FILE false, init2 only prints that file logging is disabled.
-        instance.init2();
+        // With SAVE_TO_FILE false, init only prints that file logging is disabled.
+        instance.init();
     }
 
     public static synchronized void debug(String className, String message) {
@@ -153,7 +153,7 @@ public class DebugLogger {
         }
     }
 
-    public void init2() {
+    public void init() {
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)
                 && saveToFile) {
