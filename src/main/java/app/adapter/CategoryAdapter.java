@@ -16,8 +16,6 @@ import app.util.AnalyticsManager;
 import app.util.DimensionUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.home.remedies.DiseasesActivity;
@@ -57,9 +55,9 @@ public class CategoryAdapter extends ArrayAdapter<Category> {
             convertView = inflater.inflate(R.layout.adapter_category, null);
             holder = new CategoryHolder();
 
-            holder.layout = (ViewGroup) convertView.findViewById(R.id.grid_item_layout);
-            holder.name = (TextView) convertView.findViewById(R.id.view_cat_name);
-            holder.image = (ImageView) convertView.findViewById(R.id.view_cat_image);
+            holder.layout = convertView.findViewById(R.id.grid_item_layout);
+            holder.name = convertView.findViewById(R.id.view_cat_name);
+            holder.image = convertView.findViewById(R.id.view_cat_image);
             // This is the resting tint. ImageTouchListener sets a darker tint on press and then
             // restores this same value, so both places must keep the same colour.
             holder.image.setColorFilter(0x8A000000, PorterDuff.Mode.SRC_ATOP);
@@ -76,10 +74,9 @@ public class CategoryAdapter extends ArrayAdapter<Category> {
         // order.
         final Category category = getItem(position);
         holder.name.setText(category.getName());
-        ((RequestBuilder) Glide.with(getContext()).load(imageResIds.get(position)).transform(
-                new Transformation[]{new CenterCrop(), new RoundedCorners(
-                        DimensionUtils.dpToPx(getContext(), 6.0F))}
-        )).into(holder.image);
+        Glide.with(getContext()).load(imageResIds.get(position)).transform(
+                new CenterCrop(), new RoundedCorners(DimensionUtils.dpToPx(getContext(), 6.0F))
+        ).into(holder.image);
 
         // This is replaced on every bind, so a recycled row opens the category it shows now.
         holder.layout.setOnClickListener(new View.OnClickListener() {

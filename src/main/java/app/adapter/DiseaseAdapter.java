@@ -54,8 +54,8 @@ public class DiseaseAdapter extends ArrayAdapter<Disease> {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.adapter_diseases, null);
             holder = new DiseaseHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.view_disease_name);
-            holder.bookmark = (CheckBox) convertView.findViewById(R.id.bookmark_view);
+            holder.name = convertView.findViewById(R.id.view_disease_name);
+            holder.bookmark = convertView.findViewById(R.id.bookmark_view);
             convertView.setTag(holder);
         } else {
             holder = (DiseaseHolder) convertView.getTag();

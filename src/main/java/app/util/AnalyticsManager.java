@@ -39,6 +39,6 @@ public enum AnalyticsManager {
         // initialize must run before any tracking call. Otherwise firebaseAnalytics is null and
         // this throws a NullPointerException.
         this.firebaseAnalytics.logEvent("select_item", bundle);
-        DebugLogger.debug("AnalyticsManager", String.format("Google Analytics Category[%s] Action[%s] Label[%s]", new Object[]{category, action, label}));
+        DebugLogger.debug("AnalyticsManager", String.format("Google Analytics Category[%s] Action[%s] Label[%s]", category, action, label));
     }
 }

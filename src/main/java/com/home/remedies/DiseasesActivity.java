@@ -19,7 +19,7 @@ public class DiseasesActivity extends Activity {
         setTitle(getIntent().getStringExtra("KEY_CATEGORY_NAME"));
 
         int categoryId = getIntent().getIntExtra("KEY_CATEGORY_ID", 0);
-        ListView list = (ListView) findViewById(R.id.disease_list);
+        ListView list = findViewById(R.id.disease_list);
         list.setAdapter(new DiseaseAdapter(this,
                 RemedyDatabase.getInstance().getDiseasesByCategory(categoryId)));
     }

@@ -17,7 +17,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        GridView grid = (GridView) findViewById(R.id.category_grid);
+        GridView grid = findViewById(R.id.category_grid);
         grid.setAdapter(new CategoryAdapter(this, RemedyDatabase.getInstance().getCategories()));
     }
 }
